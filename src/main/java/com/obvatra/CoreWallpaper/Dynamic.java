@@ -1,0 +1,88 @@
+package com.obvatra.CoreWallpaper;
+
+import com.obvatra.MainClass.MainMath;
+
+/**
+ * Converts between the 1200-unit virtual coordinate space and screen pixels.
+ */
+public class Dynamic 
+{
+	/**
+	 * 
+	 * Базовые и под базовые функции 
+	 * вычисления виртуальных координат
+	 * 
+	 */	
+	
+	public static float getRealKord(float len) //функция индивидуального приедения условных координат к реальным
+	 { 
+		float re;
+		
+		if (len !=0)
+          {
+            // 1200 virtual units span the longer screen side; for example, with ScreenMax 1920,
+            // 600 units map to 960 pixels.
+            float max = (float)1200;     
+            float dnew = DataCore.getScreenMax();
+            re = ((dnew*len)/max);
+          } else re = 0;
+		
+        return re;
+               
+       }
+	
+	/**
+	 * True when the x coordinate, converted to pixels, lies within the visible width after the
+	 * current X shift.
+	 */
+	public static boolean isInfocusX(float KordX) //находится ли объект в фокусе
+	 {
+		float Tr = DataCore.getTranslatX();
+        float wid = DataCore.getWidth();
+           
+             if (getRealKord(KordX) < Tr ||
+            	 getRealKord(KordX) > ( Tr + wid)) return false;
+             	 else return true;
+	 }
+	
+	public static float getVirtualTouchX(float touch) 
+	 {  
+		//перевод x координат в стандартные
+		float result = 0;
+		
+		// In landscape there is no horizontal slide, so x is converted without adding the shift.
+		if(DataCore.getFormat() == 2) 
+		 {
+	       result = MainMath.getNewDiap(
+	       DataCore.getScreenMax(), touch, 1200);
+		 } else 
+	    result = MainMath.getNewDiap(
+	    		 DataCore.getScreenMax(),
+	    		 DataCore.getTranslatX()+touch,
+	    		        1200
+	           );
+         return result;
+       }
+	
+	public static float getVirtualTouchY(float touch) 
+	 {   
+		//перевод y координат в стандартные
+	    float result = 0;
+	    		
+		 // Vertical shift applies only in landscape; in portrait y is converted as is.
+		 if(DataCore.getFormat() == 2) 
+	      { 
+	        result = MainMath.getNewDiap(
+	      		        DataCore.getScreenMax(),
+	      		        DataCore.getTranslatY()+touch,
+	      		           1200
+	      	 );
+	      } else 
+	         {
+	    	   result = MainMath.getNewDiap(
+		               DataCore.getScreenMax(), touch, 1200
+		        ); 
+	         }
+	       return result;
+	    }
+}

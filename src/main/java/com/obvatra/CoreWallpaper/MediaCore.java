@@ -1,0 +1,8 @@
+package com.obvatra.CoreWallpaper;
+
+/**
+ * Empty class.
+ */
+public class MediaCore 
+{
+}

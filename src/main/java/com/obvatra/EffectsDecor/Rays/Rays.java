@@ -1,0 +1,126 @@
+package com.obvatra.EffectsDecor.Rays;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.util.Log;
+
+import com.obvatra.CoreWallpaper.Dynamic;
+import com.obvatra.MainClass.MainMath;
+import com.obvatra.MainClass.WorkBitmap;
+
+import java.util.Random;
+
+public class Rays
+{
+	//
+	// Общее
+	//
+	public static final int coutrays = 10;
+	/**
+	 * The slots stay null until ResetRays.ResetClass fills them, so drawing or iterating before
+	 * that would hit a null element.
+	 */
+	public static Rays[] rays = new Rays[Rays.coutrays];
+	
+	//
+	// Движок
+	//
+	boolean state = false;
+	float min = 2f;
+	float max = 100f;
+	float cur = 0f;
+	float speed = 0.4f;
+	float inci = 0.4f;
+	
+	//
+	// Рисовалка
+	//
+	int Alpha = 0;
+	float Angle = 0f;
+	float X = 0;
+	float Y = 0;
+	int Rot = 28;
+	Matrix Mx = new Matrix();
+	Paint Pn = new Paint(Paint.ANTI_ALIAS_FLAG);
+	
+	Rays(){}
+	
+	public void newIterat()
+	{
+		Random Ran = new Random();
+		speed = 0.2f;
+		inci  = 0.2f;
+
+        // Num is in 0..59, and X, Y and Angle are all derived from it so the start point lies on
+        // the same line that Iterate follows.
+        float Num = (float) Ran.nextInt(60);
+		float Width = Num + 130;
+		float Height = MainMath.getNewDiap(60f, Num, 14f)  + 238;
+		X = Width;
+		Y = Height;
+		cur = Num;
+		if ( !Ran.nextBoolean() ) speed = speed * -1;
+		min = (float) Ran.nextInt(18);
+		// min always ends in 8..17, and max = min marks the full-life point of the fade.
+		if ( min < 8 ) min = 8;
+		max = min;
+		Angle = MainMath.getNewDiap(60f,Num, 18f) + 17.1f;
+		Alpha = 0;
+		state = true;
+	}
+	
+    public void Iterate()
+    {
+    	
+    	if ( state == false ) newIterat();
+    	
+        // cur moves back and forth between about 0 and 50 in steps of 0.2.
+        if(cur >= 50) {
+        	speed = -0.2f;
+        }
+    	if(cur <= 0) {
+    		speed = 0.2f;
+    	}
+    	
+    	cur = cur + speed;
+        
+        min = min - inci;
+        
+        // Life drops by 0.2 per tick, so a ray with min 8 lasts about 40 ticks.
+        if( min <= 0 ) {state = false; return;}
+        
+        int alp = (int) MainMath.getNewDiap(max, min, 511f);
+        // This mirrors values above 255 back down, so alpha rises and then falls within one life
+        // instead of being clipped.
+        if( alp > 255 ) alp = 255 - (alp - 255);
+        Alpha = alp;
+        
+        X = 130f + cur;
+        Y = MainMath.getNewDiap(60f, cur, 14f) + 238;
+        Angle = MainMath.getNewDiap(60f, cur, 18f) + 17.1f;
+    }
+    
+    public void DravSprite(Canvas can)
+    {
+    	if(!state) return;
+    	try
+    	{
+    		Pn.reset();
+        	Pn.setAlpha(Alpha);
+        	Mx.reset();
+        	Mx.postTranslate(Dynamic.getRealKord(X), Dynamic.getRealKord(Y));
+        	Mx.preScale(WorkBitmap.SCAL_BACKGR, WorkBitmap.SCAL_BACKGR);
+        	
+        	// The rotation is about the sprite origin and is negated, after the translate and the
+        	// scale.
+        	Mx.preRotate(Angle * -1f, 0, 0);
+        	can.drawBitmap(RaysBitmap.RAYS, Mx, Pn); 
+    	}
+    	catch(Exception e)
+		{
+			// The log text names another class, but this catch is in Rays.DravSprite.
+			Log.d("logo","Error: LightningSmall.DravSprite ");
+		}
+    }
+}
