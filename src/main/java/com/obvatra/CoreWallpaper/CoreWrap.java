@@ -207,6 +207,9 @@ public class CoreWrap extends WallpaperService
 		    	 DataCore.setResetSlide(true);  
 		    	 
 		    	 ProcessingCore.setScreenOrientation(hei,wid);
+		    	 // Centred for the new size until an offset slides it; landscape, where
+		    	 // nothing slides, takes its vertical range from here.
+		    	 SlideWallpaper.ModeView();
 		    	  
 		    	 // Background bitmap is sized from the longer screen side computed just above.
 		    	 WorkBitmap.setBagroundBitmap((int)DataCore.getScreenMax());

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obvatra.Fireflies.R;
-import com.obvatra.Fireflies.PreferenceAttrs;
 
 //A custom preference used to show images, text and action to go to a URL
 public class ImageLink extends Preference implements Preference.OnPreferenceClickListener {
@@ -34,7 +33,7 @@ public class ImageLink extends Preference implements Preference.OnPreferenceClic
 
 		this.context = context;
 
-		final TypedArray style = context.obtainStyledAttributes(attrs, PreferenceAttrs.Styleable.MainPreference);
+		final TypedArray style = context.obtainStyledAttributes(attrs, R.styleable.MainPreference);
 		// Index 3 of MainPreference holds the link; without it a fixed store page URL is used.
 		url = style.getString(3);
 		if (url == null) {

@@ -13,7 +13,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obvatra.Fireflies.R;
-import com.obvatra.Fireflies.PreferenceAttrs;
 
 //Custom preference that accepts an image and integer value
 public class ImageSeekPreference extends Preference implements SeekBar.OnSeekBarChangeListener {
@@ -59,7 +58,7 @@ public class ImageSeekPreference extends Preference implements SeekBar.OnSeekBar
 
 	//retrieves needed attributes for the preference
 	private void loadAttributes(final AttributeSet attrs) {
-		final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, PreferenceAttrs.Styleable.MainPreference);
+		final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.MainPreference);
 
 		// Indexes 0 and 1 of MainPreference hold min and max; defaults give 0 to 100.
 		minValue = styledAttrs.getInteger(0, 0);

@@ -11,7 +11,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obvatra.Fireflies.R;
-import com.obvatra.Fireflies.PreferenceAttrs;
 
 //Custom preference to show a seekbar and value
 public class SeekPreference extends Preference implements SeekBar.OnSeekBarChangeListener {
@@ -57,7 +56,7 @@ public class SeekPreference extends Preference implements SeekBar.OnSeekBarChang
 	
 	//get needed attribute values
 	private void loadAttributes(final AttributeSet attrs) {
-		final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, PreferenceAttrs.Styleable.MainPreference);
+		final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.MainPreference);
 
 		minValue = styledAttrs.getInteger(0, 0);
 		maxValue = styledAttrs.getInteger(1, 100);

@@ -1,6 +1,6 @@
 package com.obvatra.scene.animation;
 
-import com.obvatra.util.MathUtil;
+import com.obvatra.MainClass.MainMath;
 
 /**
  * Bounces value between min and max in whole unit steps. advance returns the integral of value
@@ -87,7 +87,7 @@ public class FloatAnimator {
 		// The offset fits in the leftover step, so it takes a proportional share of carryValue.
 		// Example: carryTime 0.5, carryValue 0.3, offset 0.25 gives 0.15.
 		if(offset <= this.carryTime) {
-			float delta = MathUtil.proportion(this.carryTime, offset, this.carryValue);
+			float delta = MainMath.getNewDiap(this.carryTime, offset, this.carryValue);
 			this.carryTime -= offset;
 			this.carryValue -= delta;
 			return 0.0f + delta;
@@ -129,7 +129,7 @@ public class FloatAnimator {
 		// same total as one long call.
 		this.carryTime = 1 - offset;
 
-		float delta = MathUtil.proportion(1.0f, offset, this.value);
+		float delta = MainMath.getNewDiap(1.0f, offset, this.value);
 
 		this.carryValue = this.value - delta;
 
