@@ -1,6 +1,7 @@
 package com.obvatra.CoreWallpaper;
 
 import com.obvatra.MainClass.MainMath;
+import com.obvatra.MainClass.PreferenceSetting;
 
 /**
  * Converts between the 1200-unit virtual coordinate space and screen pixels.
@@ -56,9 +57,10 @@ public class Dynamic
 	       result = MainMath.getNewDiap(
 	       DataCore.getScreenMax(), touch, 1200);
 		 } else 
+	    // The shift that DravBackground draws with: the slide, or the centre with slide off.
 	    result = MainMath.getNewDiap(
 	    		 DataCore.getScreenMax(),
-	    		 DataCore.getTranslatX()+touch,
+	    		 (PreferenceSetting.STATUS_SLIDE ? DataCore.getTranslatX() : DataCore.getTranslatN())+touch,
 	    		        1200
 	           );
          return result;
@@ -69,12 +71,13 @@ public class Dynamic
 		//перевод y координат в стандартные
 	    float result = 0;
 	    		
-		 // Vertical shift applies only in landscape; in portrait y is converted as is.
+		 // Vertical shift applies only in landscape, as DravBackground draws it: the position
+		 // setting times the whole vertical range; in portrait y is converted as is.
 		 if(DataCore.getFormat() == 2) 
 	      { 
 	        result = MainMath.getNewDiap(
 	      		        DataCore.getScreenMax(),
-	      		        DataCore.getTranslatY()+touch,
+	      		        MainMath.getNewDiap(1f, PreferenceSetting.POSITION_SCREN, 2f*DataCore.getTranslatY())+touch,
 	      		           1200
 	      	 );
 	      } else 

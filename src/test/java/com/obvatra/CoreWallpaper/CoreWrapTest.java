@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.obvatra.EffectsDecor.Firefly.Firefly;
 import com.obvatra.EffectsDecor.Firefly.FireflyBitmap;
@@ -199,6 +201,29 @@ public class CoreWrapTest {
 		prefs().edit().putFloat("posit_rect", 0.75f).commit();
 		frame();
 		assertTrue(sameLine(bottom, 400, screen.posted, 610, false));
+	}
+
+	boolean touched(Firefly firefly, int action, float dx) throws Exception {
+		float x = Dynamic.getRealKord((Float) field(firefly, "KordX") + dx) - DataCore.getTranslatX();
+		float y = Dynamic.getRealKord((Float) field(firefly, "KordY") + 1);
+		long now = SystemClock.uptimeMillis();
+		engine.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		return (Boolean) field(firefly, "touch");
+	}
+
+	@Test
+	public void downOnAFireflyWithTouchOnMarksItTouched() throws Exception {
+		start(1080, 1920);
+		engine.onVisibilityChanged(true);
+		engine.onVisibilityChanged(false);
+		Thread.sleep(100); // the worker ends its step and stays paused
+		Firefly firefly = Firefly.firefly[0];
+		assertFalse(touched(firefly, MotionEvent.ACTION_DOWN, -1f));
+		assertFalse(touched(firefly, MotionEvent.ACTION_MOVE, 1f));
+		prefs().edit().putBoolean("state_touh", false).commit();
+		assertFalse(touched(firefly, MotionEvent.ACTION_DOWN, 1f));
+		prefs().edit().putBoolean("state_touh", true).commit();
+		assertTrue(touched(firefly, MotionEvent.ACTION_DOWN, 1f));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -23,9 +24,10 @@ import java.io.FileOutputStream;
 
 /**
  * The start (README): does the host's part only. Opens the launcher screen, then the settings
- * screen, then runs the wallpaper on a 1080x1920 stand-in screen for about three seconds (the shine
- * first flashes after 100 worker steps), with the launcher on its middle page, and writes
- * what each shows to target/launcher.png, target/settings.png and target/wallpaper.png.
+ * screen (on a taller screen, so that its whole list shows), then runs the wallpaper on a
+ * 1080x1920 stand-in screen with the launcher on its middle page for about three and a half
+ * seconds (the shine first flashes after 100 worker steps), and writes what each shows to
+ * target/launcher.png, target/settings.png and target/wallpaper.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +40,7 @@ public class StartApp {
 		System.out.println("started launcher screen ActivityLive");
 		save(snapshot(live.getWindow().getDecorView()), "target/launcher.png");
 
+		RuntimeEnvironment.setQualifiers("+h1000dp"); // tall enough for the whole list
 		WallpaperSeting settings = Robolectric.buildActivity(WallpaperSeting.class).setup().get();
 		System.out.println("started settings screen WallpaperSeting");
 		save(snapshot(settings.getWindow().getDecorView()), "target/settings.png");

@@ -1,0 +1,55 @@
+package com.obvatra.CustomPrefer.PositionPreference;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** On a 1080x1920 display a 600x200 view has a 200 track, a 112 handle (56%) and 88 of travel. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class PositionRectTest {
+
+	static PositionRect at(float position) {
+		PositionRect rect = new PositionRect(RuntimeEnvironment.getApplication(), null);
+		rect.setPosition(position);
+		rect.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+		return rect;
+	}
+
+	static void drag(PositionRect rect, float from, float to) {
+		long now = SystemClock.uptimeMillis();
+		rect.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, from, 0));
+		rect.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, to, 0));
+		rect.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, to, 0));
+	}
+
+	@Test
+	public void thePositionIsTheHandlesShareOfTheFreeTravel() {
+		PositionRect rect = at(1f);
+		drag(rect, 190, 168);
+		assertEquals(66f / 88f, rect.getPosition(), 1e-6f);
+	}
+
+	@Test
+	public void aPressOffTheHandleStartsNoDrag() {
+		PositionRect rect = at(1f);
+		drag(rect, 40, 60);
+		assertEquals(1f, rect.getPosition(), 0f);
+	}
+
+	@Test
+	public void aDragStopsAtTheEndOfTheTrack() {
+		PositionRect rect = at(0.125f);
+		drag(rect, 100, 80);
+		assertEquals(0f, rect.getPosition(), 0f);
+	}
+}

@@ -1,0 +1,61 @@
+package com.obvatra.EffectsDecor.Firefly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FireflyTest {
+
+	static boolean atAnEdgeMovingIn(Firefly f) {
+		int w = (int) FireflyBitmap.SIZE_VISIBLE;
+		return f.KordY == 1 - w && f.incy > 0 || f.KordX == 1199 && f.incx < 0
+				|| f.KordY == 1199 && f.incy < 0 || f.KordX == 1 - w && f.incx > 0;
+	}
+
+	@Test
+	public void respawnsAtAnEdgeAndEndsOncePastOne() {
+		Firefly firefly = new Firefly();
+		firefly.NewIterat();
+		firefly.NewIterat();
+		assertTrue(atAnEdgeMovingIn(firefly));
+
+		firefly.KordX = 1199;
+		firefly.incx = 5;
+		firefly.Iterate();
+		assertTrue(firefly.End);
+		assertTrue(firefly.KordX > 1200);
+		// its wake fades out, then it comes back
+		for (int i = 0; i < 25 && firefly.State; i++) firefly.Iterate();
+		assertFalse(firefly.State);
+		firefly.Iterate();
+		assertTrue(firefly.State && !firefly.End);
+	}
+
+	@Test
+	public void aTouchedFireflyMovesTenFasterOnEachAxisUntilItRespawns() {
+		Firefly firefly = new Firefly();
+		firefly.NewIterat();
+		firefly.KordX = 600;
+		firefly.KordY = 600;
+		firefly.incx = -3;
+		firefly.incy = 2;
+		firefly.touch = true;
+		firefly.Iterate();
+		assertEquals(587f, firefly.KordX, 0f);
+		assertEquals(612f, firefly.KordY, 0f);
+
+		float x = firefly.KordX, incx = firefly.incx;
+		firefly.touch = false;
+		firefly.Iterate();
+		assertEquals(x + incx, firefly.KordX, 1e-4f);
+
+		firefly.touch = true;
+		firefly.NewIterat();
+		assertFalse(firefly.touch);
+	}
+}
