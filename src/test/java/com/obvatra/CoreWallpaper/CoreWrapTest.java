@@ -75,6 +75,16 @@ public class CoreWrapTest {
 		engine.Sld.join(10000);
 	}
 
+	/** The picture alone at the launcher's left page. */
+	Bitmap leftWithoutEffects() throws Exception {
+		effects(false);
+		start(1080, 1920);
+		engine.onVisibilityChanged(true);
+		slideTo(0f);
+		frame();
+		return screen.posted;
+	}
+
 	static Object field(Object owner, String name) throws Exception {
 		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);
@@ -134,12 +144,7 @@ public class CoreWrapTest {
 
 	@Test
 	public void frameIsTheBackgroundShiftedBySlideWithEffectsThatMoveBetweenFrames() throws Exception {
-		effects(false);
-		start(1080, 1920);
-		engine.onVisibilityChanged(true);
-		slideTo(0f);
-		frame();
-		Bitmap left = screen.posted;
+		Bitmap left = leftWithoutEffects();
 		slideTo(0.25f);
 		assertEquals(210f, DataCore.getTranslatX(), 1e-3f);
 		frame();
@@ -161,8 +166,8 @@ public class CoreWrapTest {
 		slideTo(0f);
 		assertEquals(0f, DataCore.getTranslatX(), 0f);
 		engine.onOffsetsChanged(0.5f, 0f, 0.25f, 0f, 0, 0);
-		Thread.sleep(150);
-		float between = DataCore.getTranslatX();
+		float between = 0f;
+		while (between == 0f && engine.Sld.isAlive()) between = DataCore.getTranslatX();
 		assertTrue(between > 0f && between < 420f);
 		engine.Sld.join(10000);
 		assertTrue(engine.Sld.endwork);
@@ -174,12 +179,7 @@ public class CoreWrapTest {
 
 	@Test
 	public void withSlideOffThePictureStaysCentred() throws Exception {
-		effects(false);
-		start(1080, 1920);
-		engine.onVisibilityChanged(true);
-		slideTo(0f);
-		frame();
-		Bitmap left = screen.posted;
+		Bitmap left = leftWithoutEffects();
 		prefs().edit().putBoolean("status_slide", false).commit();
 		frame();
 		assertTrue(sameLine(screen.posted, 0, left, 420, true));
