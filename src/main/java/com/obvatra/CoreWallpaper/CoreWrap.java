@@ -145,6 +145,12 @@ public class CoreWrap extends WallpaperService
 		       try 
 		        { 
 			       super.onSurfaceCreated(holder);
+			       // A surface created again after onSurfaceDestroyed gets a new worker.
+			       if (Mule == null) 
+			        {
+			         Mule = new MuleThread(); 
+			         Mule.start();
+			        }
 		        } catch(Exception e){Log.d("logo","Error onSurfaceCreated....");}
 		   }
 		  @Override
@@ -154,8 +160,7 @@ public class CoreWrap extends WallpaperService
 		      {
 		      super.onSurfaceDestroyed(holder);
 		      
-		      // Same shutdown as onDestroy; the worker is not recreated here, so after a surface
-		      // is recreated Mule stays null.
+		      // Same shutdown as onDestroy; onSurfaceCreated starts a new worker.
 		      if (Mule != null) 
 			       {
 			        Mule.setRunning(false);

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 
 import com.obvatra.EffectsDecor.Firefly.Firefly;
 import com.obvatra.EffectsDecor.Firefly.FireflyBitmap;
@@ -244,6 +246,30 @@ public class CoreWrapTest {
 		Thread.sleep(200);
 		assertEquals(smokeY, field(puff, "KordY"));
 		assertEquals(rayLife, field(ray, "min"));
+	}
+
+	@Test
+	public void aSurfaceCreatedAgainGetsAWorkerAndShowsEffectsThatMove() throws Exception {
+		start(720, 1280);
+		engine.onVisibilityChanged(true);
+		MuleThread first = engine.Mule;
+		SurfaceHolder holder = engine.getSurfaceHolder();
+		engine.onSurfaceDestroyed(holder);
+		first.join(2000);
+		engine.onSurfaceCreated(holder);
+		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 720, 1280);
+		engine.onVisibilityChanged(true);
+		assertTrue(engine.Mule.isAlive());
+		Bitmap shown = screen.posted;
+		Bitmap oneColour = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+		oneColour.eraseColor(shown.getPixel(0, 0));
+		assertFalse(shown.sameAs(oneColour));
+		// the new worker starts paused and looks again every 400 ms
+		for (int i = 0; i < 50 && shown.sameAs(screen.posted); i++) {
+			Thread.sleep(100);
+			frame();
+		}
+		assertFalse(shown.sameAs(screen.posted));
 	}
 
 	@Test

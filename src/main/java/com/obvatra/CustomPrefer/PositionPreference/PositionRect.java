@@ -133,13 +133,7 @@ public class PositionRect extends ImageView{
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			if(activ){
 				float y = event.getY();
-				// Moves that leave the handle's span are ignored, so a quick drag can drop the
-				// handle until the finger comes back over it.
-				if (y < Y) {
-
-				} else if (y > Y + recthei) {
-
-				} else {
+				{
 					
 					float ss = 0;
 					if(y>lastpos){

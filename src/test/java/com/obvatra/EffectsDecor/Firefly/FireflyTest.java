@@ -29,11 +29,15 @@ public class FireflyTest {
 		firefly.Iterate();
 		assertTrue(firefly.End);
 		assertTrue(firefly.KordX > 1200);
-		// its wake fades out, then it comes back
-		for (int i = 0; i < 25 && firefly.State; i++) firefly.Iterate();
+		// its one wake lives 40 / 2 = 20 steps, one of them taken above; then it comes back
+		for (int i = 0; i < 20 && firefly.State; i++) firefly.Iterate();
 		assertFalse(firefly.State);
 		firefly.Iterate();
-		assertTrue(firefly.State && !firefly.End);
+		assertTrue(firefly.State);
+		// a firefly that comes back near a corner may leave in its first step
+		int w = (int) FireflyBitmap.SIZE_VISIBLE;
+		assertEquals(firefly.KordX > 1200 || firefly.KordX < -w || firefly.KordY > 1200 || firefly.KordY < -w,
+				firefly.End);
 	}
 
 	@Test

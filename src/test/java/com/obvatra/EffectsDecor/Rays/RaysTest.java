@@ -23,7 +23,8 @@ public class RaysTest {
 		float life = ray.max;
 		while (ray.state) {
 			alphas.add(ray.Alpha);
-			assertTrue(ray.cur >= -0.2f && ray.cur <= 50.2f);
+			// it starts anywhere in 0..59, bounces at 0 and 50, and moves 0.2 a step
+			assertTrue(ray.cur >= -0.2f && ray.cur <= 59f);
 			assertEquals(130f + ray.cur, ray.X, 1e-4f);
 			ray.Iterate();
 		}
