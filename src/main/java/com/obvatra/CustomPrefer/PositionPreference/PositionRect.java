@@ -133,26 +133,22 @@ public class PositionRect extends ImageView{
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			if(activ){
 				float y = event.getY();
-				{
-					
-					float ss = 0;
-					if(y>lastpos){
-						ss = y-lastpos;
-						Y+=ss;
-					}else{
-						ss = lastpos-y;
-						Y-=ss;
-					}
-					
-					// Clamping keeps the handle inside the track before it is turned back into a
-					// 0..1 position.
-					if(Y<0)Y=0;
-					if(Y>(rectwid-recthei))Y=(rectwid-recthei);
-					position = MainMath.getNewDiap(rectwid-recthei, Y, 1);
-					lastpos = y;
-					invalidate();
-					
+				float ss = 0;
+				if(y>lastpos){
+					ss = y-lastpos;
+					Y+=ss;
+				}else{
+					ss = lastpos-y;
+					Y-=ss;
 				}
+				
+				// Clamping keeps the handle inside the track before it is turned back into a
+				// 0..1 position.
+				if(Y<0)Y=0;
+				if(Y>(rectwid-recthei))Y=(rectwid-recthei);
+				position = MainMath.getNewDiap(rectwid-recthei, Y, 1);
+				lastpos = y;
+				invalidate();
 			}
 		} else
 			ret = false;

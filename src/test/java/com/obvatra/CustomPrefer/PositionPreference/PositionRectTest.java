@@ -47,18 +47,16 @@ public class PositionRectTest {
 	}
 
 	@Test
-	public void oneQuickMoveOffTheHandleStillMovesItUpToTheTrackEnd() {
+	public void oneQuickMoveOffTheHandleStillMovesIt() {
 		PositionRect rect = at(1f);
 		drag(rect, 100, 40);
 		assertEquals(28f / 88f, rect.getPosition(), 1e-6f);
-		drag(rect, 50, 0);
-		assertEquals(0f, rect.getPosition(), 0f);
 	}
 
 	@Test
 	public void aDragStopsAtTheEndOfTheTrack() {
 		PositionRect rect = at(0.125f);
-		drag(rect, 100, 80);
+		drag(rect, 100, 0); // one quick move, off the handle and past the track's end
 		assertEquals(0f, rect.getPosition(), 0f);
 	}
 }
