@@ -125,6 +125,7 @@ public class CoreWrap extends WallpaperService
 		     try 
 		      {
 		    	  super.onDestroy();
+		    	  mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 		    		   
 		    	  // Stopping sets the flag before the interrupt, so a worker woken from sleep sees
 		    	  // RUNING false and exits.

@@ -149,7 +149,7 @@ public class SeekPreference extends Preference implements SeekBar.OnSeekBarChang
 	@Override 
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
-		// seekBar is null until onCreateView has run, so calling this earlier throws.
-		seekBar.setEnabled(enabled);
+		// seekBar is null until onCreateView has run; onBindView then sets its state.
+		if (seekBar != null) seekBar.setEnabled(enabled);
 	}
 } //end of class

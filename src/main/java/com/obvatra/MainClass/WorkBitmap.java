@@ -45,6 +45,7 @@ public class WorkBitmap {
 				SCAL_BACKGR = 1.0f;
 			}
 			BACKGR = BitmapFactory.decodeStream(ims, null, options);
+			ims.close();
 			// Stretches the image to an N×N square whatever its aspect ratio. The decoded bitmap
 			// is not recycled here.
 			BACKGR = Bitmap.createScaledBitmap(BACKGR, N, N, false);

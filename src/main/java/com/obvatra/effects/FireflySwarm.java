@@ -403,7 +403,7 @@ public class FireflySwarm extends NoOpDrawable {
 			posY = side;
 			posX = -100;
 			if(RandomUtil.nextBoolean()) driftY.seek(0f);
-			driftX.seek(driftMax);
+			driftX.seek(1f);
 		}else{
 			posY = RandomUtil.nextInt(1200);
 			posX = RandomUtil.nextInt(1200);

@@ -78,8 +78,7 @@ public class SpinningSprite extends NoOpDrawable {
 
 	public void spawn() {
 		long now = engine.lastFrameTime;
-		// lastSpawnTime is set only in the constructor, so once this delay has passed, every later
-		// respawn happens right away.
+		// Each delay counts from construction or from the end of the last fade-out.
 		if (now - lastSpawnTime < spawnDelay) return;
 
 		// Picks startX uniformly from the range (-1, 1].
@@ -123,6 +122,7 @@ public class SpinningSprite extends NoOpDrawable {
 					alpha -= 0.006f * engine.scale;
 					if (alpha <= 0f) {
 						active = false;
+						lastSpawnTime = engine.lastFrameTime;
 						return;
 					}
 					y += driftStep * engine.scale;

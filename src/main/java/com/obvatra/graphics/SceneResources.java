@@ -30,14 +30,14 @@ public class SceneResources {
         // debug line is logged.
         try {
 
-            // Texture fields are not set to null, so a second release deletes the same handles
-            // again.
             if (backgroundTexture != null) {
                 backgroundTexture.deleteTexture();
+                backgroundTexture = null;
             }
 
             if (atlasTexture != null) {
                 atlasTexture.deleteTexture();
+                atlasTexture = null;
             }
 
             if (alphaProgram != null) {

@@ -162,6 +162,17 @@ public class WallpaperSetingTest {
 	}
 
 	@Test
+	public void seekBarsDisabledBeforeTheirRowsAreMadeComeOutDisabled() {
+		WallpaperSeting fresh = Robolectric.buildActivity(WallpaperSeting.class).create().get();
+		Preference count = fresh.findPreference("fire_cout");
+		Preference size = fresh.findPreference("fire_size");
+		count.setEnabled(false);
+		size.setEnabled(false);
+		assertFalse(count.getView(null, fresh.getListView()).findViewById(R.id.seekbar_image).isEnabled());
+		assertFalse(size.getView(null, fresh.getListView()).findViewById(R.id.seek_bar).isEnabled());
+	}
+
+	@Test
 	public void slideSpeedStoresTheIndexOfTheChosenSpeed() {
 		click("speed_slide");
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);

@@ -118,11 +118,11 @@ public class PositionRect extends ImageView{
 		boolean ret = true;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			float y = event.getY();
-			// A drag starts only when the press lands on the handle's vertical span; other presses
-			// are still consumed.
-			if (y < Y) {
+			// A drag starts only when the press lands on the handle's vertical span, where it is
+			// drawn; other presses are still consumed.
+			if (y < centrhei + Y) {
 				activ = false;
-			} else if (y > Y + recthei) {
+			} else if (y > centrhei + Y + recthei) {
 				activ = false;
 			} else {
 				lastpos = y;

@@ -163,7 +163,7 @@ public  class Firefly {
 				boolean lend = true;
 				for(int I=0;I!=coutwake;I++)
 				{
-					if(wake[I].getstate()){
+					if(wake[I]!=null&&wake[I].getstate()){
 						lend = false;
 						wake[I].iterat();
 					}
@@ -208,7 +208,7 @@ public  class Firefly {
 			  // with a random sideways offset.
 			  for(int I=0;I!=coutwake;I++)
 			  {
-				  if(wake[I].getstate())continue;
+				  if(wake[I]!=null&&wake[I].getstate())continue;
 				  else
 				  {
 					  float inxy = (FireflyBitmap.RECT_FIRE_SCAL*Scal)/2;
@@ -264,11 +264,10 @@ public  class Firefly {
 				{
 					if(PreferenceSetting.STATE_WAKE)
 					{
-						// Assumes the wake pool was filled in the constructor; if STATE_WAKE was
-						// off then, the slots are null and the catch absorbs it.
+						// A firefly made with STATE_WAKE off gets its wake slots only as Iterate fills them.
 						for(int I=0;I!=coutwake;I++)
 						{
-							wake[I].draw(can);
+							if(wake[I]!=null)wake[I].draw(can);
 						}
 					}					
 				}

@@ -10,6 +10,8 @@ import com.obvatra.MainClass.MainMath;
 import com.obvatra.MainClass.PreferenceSetting;
 import com.obvatra.MainClass.WorkBitmap;
 
+import java.io.InputStream;
+
 public class FireflyBitmap {
 
     final public static float WIDTH_FIRE = 200.0f; // ширина  мотылька
@@ -162,7 +164,9 @@ public class FireflyBitmap {
                 //----------------------------------------------
                 // загрзка битмапов
                 for(int i = 0; i != MaxSprite; i++) {
-                    Bitmap bmp2 = BitmapFactory.decodeStream(con.getAssets().open(put + i + ".png"), null, o);
+                    InputStream ims = con.getAssets().open(put + i + ".png");
+                    Bitmap bmp2 = BitmapFactory.decodeStream(ims, null, o);
+                    ims.close();
                     bmp[i] = Bitmap.createScaledBitmap(bmp2, (int)sizeWidth, (int)sizeHeight, true);
                 }
                 //----------------------------------------------
@@ -226,7 +230,9 @@ public class FireflyBitmap {
                 }
                 //----------------------------------------------
                 // загрзка битмапа
-                Bitmap bmp2 = BitmapFactory.decodeStream(con.getAssets().open(put), null, o);
+                InputStream ims = con.getAssets().open(put);
+                Bitmap bmp2 = BitmapFactory.decodeStream(ims, null, o);
+                ims.close();
                 bmp = Bitmap.createScaledBitmap(bmp2, (int)sizeWidth, (int)sizeHeight, true);
                 //----------------------------------------------
                 //----------------------------------------------

@@ -10,6 +10,8 @@ import com.obvatra.MainClass.MainMath;
 import com.obvatra.MainClass.PreferenceSetting;
 import com.obvatra.MainClass.WorkBitmap;
 
+import java.io.InputStream;
+
 public class FlickerBitmap {
 
     final  static public float WIDHEI_FLICK =380;
@@ -49,7 +51,9 @@ public class FlickerBitmap {
 
                 //----------------------------------------------
                 // загрзка битмапа
-                Bitmap bmp = BitmapFactory.decodeStream(con.getAssets().open("Flicker/flicker.png"), null, o);
+                InputStream ims = con.getAssets().open("Flicker/flicker.png");
+                Bitmap bmp = BitmapFactory.decodeStream(ims, null, o);
+                ims.close();
                 FLICKER = Bitmap.createScaledBitmap(bmp, (int)sizeFlick, (int)sizeFlick, true);
                 //----------------------------------------------
                 //----------------------------------------------

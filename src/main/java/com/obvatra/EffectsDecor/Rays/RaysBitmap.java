@@ -10,6 +10,8 @@ import com.obvatra.MainClass.MainMath;
 import com.obvatra.MainClass.PreferenceSetting;
 import com.obvatra.MainClass.WorkBitmap;
 
+import java.io.InputStream;
+
 public class RaysBitmap
 {
 	//
@@ -56,7 +58,9 @@ public class RaysBitmap
 					H = HEI_RAYS;				
 				}
 				
-				RAYS = BitmapFactory.decodeStream(con.getAssets().open("Ray/ray.png"), null, options);
+				InputStream ims = con.getAssets().open("Ray/ray.png");
+				RAYS = BitmapFactory.decodeStream(ims, null, options);
+				ims.close();
 				// The decoded full-size bitmap is dropped here, and only the scaled copy is kept
 				// in RAYS.
 				RAYS = Bitmap.createScaledBitmap(RAYS, (int) W, (int) H, true);

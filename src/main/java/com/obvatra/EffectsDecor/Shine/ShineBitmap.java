@@ -10,6 +10,8 @@ import com.obvatra.MainClass.MainMath;
 import com.obvatra.MainClass.PreferenceSetting;
 import com.obvatra.MainClass.WorkBitmap;
 
+import java.io.InputStream;
+
 public class ShineBitmap
 {
 	//
@@ -47,7 +49,9 @@ public class ShineBitmap
     			// matrix scales it up.
     			if ( flagscal == true ) W = WIDHEI_SHINE;
     			
-    			SHINE = BitmapFactory.decodeStream(con.getAssets().open("Shine/shine.png"), null, options);
+    			InputStream ims = con.getAssets().open("Shine/shine.png");
+    			SHINE = BitmapFactory.decodeStream(ims, null, options);
+    			ims.close();
         	    SHINE = Bitmap.createScaledBitmap(SHINE, (int) W, (int) W, true);
         	    // Shine draws after a rotation around half of this width, so the value must be
         	    // updated with every reload.

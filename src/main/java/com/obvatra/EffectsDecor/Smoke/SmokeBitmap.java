@@ -10,6 +10,8 @@ import com.obvatra.MainClass.MainMath;
 import com.obvatra.MainClass.PreferenceSetting;
 import com.obvatra.MainClass.WorkBitmap;
 
+import java.io.InputStream;
+
 public class SmokeBitmap
 {
 	//
@@ -52,7 +54,9 @@ public class SmokeBitmap
     			if ( flagscal == true ) W = WIDHEI_SMOKE;
     			
     			
-    			SMOKE = BitmapFactory.decodeStream(con.getAssets().open("Smoke/smoke.png"), null, options);
+    			InputStream ims = con.getAssets().open("Smoke/smoke.png");
+    			SMOKE = BitmapFactory.decodeStream(ims, null, options);
+    			ims.close();
     			SMOKE = Bitmap.createScaledBitmap(SMOKE, (int) W, (int) W, true);
     			// Smoke.DravSprite rotates around half of this width, so it must match the current
     			// bitmap.

@@ -18,10 +18,14 @@ import org.robolectric.annotation.Config;
 public class PositionRectTest {
 
 	static PositionRect at(float position) {
+		return at(position, 600, 200);
+	}
+
+	static PositionRect at(float position, int width, int height) {
 		PositionRect rect = new PositionRect(RuntimeEnvironment.getApplication(), null);
 		rect.setPosition(position);
-		rect.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+		rect.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
 		return rect;
 	}
 
@@ -36,6 +40,13 @@ public class PositionRectTest {
 	public void thePositionIsTheHandlesShareOfTheFreeTravel() {
 		PositionRect rect = at(1f);
 		drag(rect, 190, 168);
+		assertEquals(66f / 88f, rect.getPosition(), 1e-6f);
+	}
+
+	@Test
+	public void inAViewTallerThanWideThePressMeetsTheHandleWhereItIsDrawn() {
+		PositionRect rect = at(1f, 200, 600); // the track is centred: 200 down, the handle at 288..400
+		drag(rect, 390, 368);
 		assertEquals(66f / 88f, rect.getPosition(), 1e-6f);
 	}
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.obvatra.MainClass.PreferenceSetting;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,20 @@ public class FireflyTest {
 		int w = (int) FireflyBitmap.SIZE_VISIBLE;
 		assertEquals(firefly.KordX > 1200 || firefly.KordX < -w || firefly.KordY > 1200 || firefly.KordY < -w,
 				firefly.End);
+	}
+
+	@Test
+	public void wakeSwitchedOnAfterTheFirefliesWereMadeTrailsThemToTheEdgeAndBack() {
+		PreferenceSetting.STATE_WAKE = false;
+		Firefly firefly = new Firefly();
+		PreferenceSetting.STATE_WAKE = true;
+		firefly.NewIterat();
+		firefly.KordX = 1150;
+		firefly.incx = 16;
+		firefly.Iterate();
+		assertTrue(firefly.wake[0].getstate());
+		for (int i = 0; i < 40 && firefly.State; i++) firefly.Iterate();
+		assertFalse(firefly.State);
 	}
 
 	@Test
