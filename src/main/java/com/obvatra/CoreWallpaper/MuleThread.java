@@ -17,10 +17,7 @@ public class MuleThread extends Thread
 	    private boolean RUNING = true;
 	    private boolean PAUSE = true;
 	    
-	    /**
-	     * Despite the name, this is the sleep between steps in milliseconds, not a frame rate.
-	     */
-	    final long FPS = 25; 
+	    final long SLEEP_MS = 25; 
 	    
 	    public MuleThread() 
 	     {
@@ -49,7 +46,7 @@ public class MuleThread extends Thread
 	            		 else
 	            	{ 
 		             GeneralClass.MetodThread();
-		              sleep(FPS);
+		              sleep(SLEEP_MS);
 		            }
 	              } catch(Exception e) 
 	                   { 

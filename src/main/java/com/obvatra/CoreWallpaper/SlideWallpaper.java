@@ -16,7 +16,7 @@ public class SlideWallpaper extends Thread
 	 */
 	private boolean RUNING = true;
 	
-    final long FPS = 25; 
+    final long SLEEP_MS = 25; 
     final static int[] speedslide = {330,200,106};
     
     /**
@@ -53,7 +53,7 @@ public class SlideWallpaper extends Thread
            {
             try 	
                 {   
-                	sleep(FPS);  
+                	sleep(SLEEP_MS);  
                     setSmoothSlide(); 
                 } catch(Exception e) 
                        {  

@@ -242,10 +242,10 @@ public class CoreWrapTest {
 		assertNull(RaysBitmap.RAYS);
 		assertEquals(3, Firefly.firefly.length);
 		Object smokeY = field(puff, "KordY");
-		Object rayLife = field(ray, "min");
+		Object rayLife = field(ray, "life");
 		Thread.sleep(200);
 		assertEquals(smokeY, field(puff, "KordY"));
-		assertEquals(rayLife, field(ray, "min"));
+		assertEquals(rayLife, field(ray, "life"));
 	}
 
 	@Test

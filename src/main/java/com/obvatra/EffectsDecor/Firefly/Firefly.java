@@ -40,11 +40,11 @@ public  class Firefly {
 
 	
 	
-	private void one()
+	private void placeAnywhere()
 	{
 		KordY = new Random().nextInt(1200) ;
 		KordX = new Random().nextInt(1200) ;
-		one = true;
+		placed = true;
 	}
 	
 	/**
@@ -106,7 +106,7 @@ public  class Firefly {
 		KordX = new Random().nextInt(1200) ;
 		break;
 		}
-		if(!one)one();
+		if(!placed)placeAnywhere();
 		State = true;
 		End = false;
 
@@ -298,7 +298,7 @@ public  class Firefly {
 	public static Firefly[] firefly = new Firefly[PreferenceSetting.COUNT_FIREFLY];
 	static final int coutwake = 30;
 	
-	boolean one = false;
+	boolean placed = false;
 	boolean State = false;
 	
 	float incx = 0;

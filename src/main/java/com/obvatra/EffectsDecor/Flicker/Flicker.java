@@ -17,7 +17,7 @@ public class Flicker {
 
     // параметры
     boolean state = false; // состояние мерцания
-    float min = 2,max = 100, cur = 0;
+    float step = 2,max = 100, cur = 0;
     int alpha = 0;
     Matrix matrix=new Matrix();
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -28,8 +28,8 @@ public class Flicker {
         Random random = new Random();
 
         // находим новый шаг мерцания
-        min = MainMath.getNewDiap(100, random.nextInt(101), 1);
-        min = min+1; // защита если min будет минимальным и равным нулю
+        step = MainMath.getNewDiap(100, random.nextInt(101), 1);
+        step = step+1; // защита если step будет минимальным и равным нулю
 
 
         alpha=0;
@@ -45,7 +45,7 @@ public class Flicker {
         // если мерцание завершено, начинаем новое
         if(state==false) newIterat();
 
-        cur=cur+min;
+        cur=cur+step;
 
         if(cur>=max) {
             state=false;  // сбрасываем флаг

@@ -27,11 +27,11 @@ public class Rays
 	// Движок
 	//
 	boolean state = false;
-	float min = 2f;
-	float max = 100f;
+	float life = 2f;
+	float lifeMax = 100f;
 	float cur = 0f;
 	float speed = 0.4f;
-	float inci = 0.4f;
+	float lifeStep = 0.4f;
 	
 	//
 	// Рисовалка
@@ -50,7 +50,7 @@ public class Rays
 	{
 		Random Ran = new Random();
 		speed = 0.2f;
-		inci  = 0.2f;
+		lifeStep = 0.2f;
 
         // Num is in 0..59, and X, Y and Angle are all derived from it so the start point lies on
         // the same line that Iterate follows.
@@ -61,10 +61,10 @@ public class Rays
 		Y = Height;
 		cur = Num;
 		if ( !Ran.nextBoolean() ) speed = speed * -1;
-		min = (float) Ran.nextInt(18);
-		// min always ends in 8..17, and max = min marks the full-life point of the fade.
-		if ( min < 8 ) min = 8;
-		max = min;
+		life = (float) Ran.nextInt(18);
+		// life always ends in 8..17, and lifeMax = life marks the full-life point of the fade.
+		if ( life < 8 ) life = 8;
+		lifeMax = life;
 		Angle = MainMath.getNewDiap(60f,Num, 18f) + 17.1f;
 		Alpha = 0;
 		state = true;
@@ -85,12 +85,12 @@ public class Rays
     	
     	cur = cur + speed;
         
-        min = min - inci;
+        life = life - lifeStep;
         
-        // Life drops by 0.2 per tick, so a ray with min 8 lasts about 40 ticks.
-        if( min <= 0 ) {state = false; return;}
+        // Life drops by 0.2 per tick, so a ray with life 8 lasts about 40 ticks.
+        if( life <= 0 ) {state = false; return;}
         
-        int alp = (int) MainMath.getNewDiap(max, min, 511f);
+        int alp = (int) MainMath.getNewDiap(lifeMax, life, 511f);
         // This mirrors values above 255 back down, so alpha rises and then falls within one life
         // instead of being clipped.
         if( alp > 255 ) alp = 255 - (alp - 255);

@@ -30,7 +30,7 @@ public class Shine
 	//
 	boolean state = false;
 	
-	float min = 2f;
+	float step = 2f;
 	float max = 100f;
 	float cur = 0f;
 	int ran = 0;
@@ -66,7 +66,7 @@ public class Shine
 			cur = 0f;
 			Alpha = 0;	
 			Angle = 0;		
-			min = 2f;
+			step = 2f;
 			state = true;
 			
 			return true;
@@ -78,7 +78,7 @@ public class Shine
     	if(state == true || newIterat() == true) 
     	{    	
     		// cur grows by 2 per tick up to 100, so a flash lasts 50 ticks.
-    		cur = cur + min;
+    		cur = cur + step;
             
             if( cur >= max ) {state = false; return;}
             

@@ -20,7 +20,7 @@ public class RaysTest {
 		Rays ray = new Rays();
 		List<Integer> alphas = new ArrayList<Integer>();
 		ray.Iterate();
-		float life = ray.max;
+		float life = ray.lifeMax;
 		while (ray.state) {
 			alphas.add(ray.Alpha);
 			// it starts anywhere in 0..59, bounces at 0 and 50, and moves 0.2 a step
