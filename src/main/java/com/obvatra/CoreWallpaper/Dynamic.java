@@ -23,7 +23,7 @@ public class Dynamic
           {
             // 1200 virtual units span the longer screen side; for example, with ScreenMax 1920,
             // 600 units map to 960 pixels.
-            float max = (float)1200;     
+            float max = 1200f;     
             float dnew = DataCore.getScreenMax();
             re = ((dnew*len)/max);
           } else re = 0;

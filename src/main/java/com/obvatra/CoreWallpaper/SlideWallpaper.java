@@ -66,7 +66,7 @@ public class SlideWallpaper extends Thread
 	   { 
 		  float cen = 0;
 		  float xovser = DataCore.getXoffset(); 
-		  CurrentScrin = (float)xovser/MinPar;  
+		  CurrentScrin = xovser/MinPar;  
           cen = CurrentScrin;
           
 		   // Exact float equality is reached because the step snaps SmoothSlide to the target once
@@ -141,7 +141,7 @@ public class SlideWallpaper extends Thread
 		 
 	      // Pixel range half of (max - min); for example, with 1920 and 1080 it is 420, so MinPar
 	      // = 0.5/420 and offset 0.5 maps to 420 pixels.
-	      CurrentScrin = (float)(scmax - scmin)/2; 
+	      CurrentScrin = (scmax - scmin)/2; 
 		  MinPar = (0.5f / CurrentScrin); 
 		  CurrentScrin = 0.5f / MinPar;
 		  
@@ -155,7 +155,7 @@ public class SlideWallpaper extends Thread
 		  float xovser = DataCore.getXoffset();
 		  lokxoffset = xovser;
 		  // Jumps straight to the current offset with no animation after a reset.
-		  CurrentScrin = (float)xovser/MinPar; 
+		  CurrentScrin = xovser/MinPar; 
 		  SmoothSlide = CurrentScrin;
 		  DataCore.setTranslatX(SmoothSlide);
 		 
@@ -171,7 +171,7 @@ public class SlideWallpaper extends Thread
     	if (smax !=0f || smin !=0f) 
     	 { 
 		   float Scrin;
-		   Scrin = (float)(smax - smin)/2;
+		   Scrin = (smax - smin)/2;
 		   
 		   float Min; 
 		   

@@ -52,9 +52,9 @@ public class ImageCheckBoxPreference extends CheckBoxPreference implements Prefe
 		try {
 			prefView = (RelativeLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.image_checkbox_preference, parent, false); 
 
-			titleView = (TextView)prefView.findViewById(R.id.text_image_checkbox);
-			imageView = (ImageView)prefView.findViewById(R.id.im_image_checkbox);
-			checkBox = (CheckBox)prefView.findViewById(R.id.check_image_checkbox); 
+			titleView = prefView.findViewById(R.id.text_image_checkbox);
+			imageView = prefView.findViewById(R.id.im_image_checkbox);
+			checkBox = prefView.findViewById(R.id.check_image_checkbox); 
 
 			//applies values to view
 			titleView.setText(title);

@@ -77,10 +77,10 @@ public class ImageLink extends Preference implements Preference.OnPreferenceClic
 			// Any failure here is swallowed and null is returned.
 			prefView = (RelativeLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.image_link, parent, false); 
 
-			titleView = (TextView)prefView.findViewById(R.id.text_image_link);
+			titleView = prefView.findViewById(R.id.text_image_link);
 			titleView.setText(title);
 
-			imageView = (ImageView)prefView.findViewById(R.id.im_image_link);
+			imageView = prefView.findViewById(R.id.im_image_link);
 			imageView.setImageDrawable(icon);
 
 			// Set only after the views are filled in, so a failed inflate leaves clicks unhandled.

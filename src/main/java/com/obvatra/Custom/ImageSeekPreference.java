@@ -93,7 +93,7 @@ public class ImageSeekPreference extends Preference implements SeekBar.OnSeekBar
 		final View prefView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.image_seek_preference, null);
 
 		//initializes seek bar
-		seekBar = (SeekBar) prefView.findViewById(R.id.seekbar_image);
+		seekBar = prefView.findViewById(R.id.seekbar_image);
 		// The bar runs from 0, so values are offset by minValue; for min 10 and max 60 the bar max
 		// is 50 and a value of 35 is progress 25.
 		seekBar.setMax(maxValue - minValue);
@@ -101,7 +101,7 @@ public class ImageSeekPreference extends Preference implements SeekBar.OnSeekBar
 		seekBar.setOnSeekBarChangeListener(this);
 
 		//sets the title of the preference
-		titleView = (TextView) prefView.findViewById(R.id.seektext_title);
+		titleView = prefView.findViewById(R.id.seektext_title);
 
 		//if applicable show the title of the seekbar
 		if (title.length() > 0) {
@@ -110,11 +110,11 @@ public class ImageSeekPreference extends Preference implements SeekBar.OnSeekBar
 			titleView.setVisibility(View.GONE);
 		}
 
-		imageView = (ImageView) prefView.findViewById(R.id.image_seek);
+		imageView = prefView.findViewById(R.id.image_seek);
 		imageView.setImageDrawable(icon);
 
 		//shows the current value
-		valueView = (TextView) prefView.findViewById(R.id.text_image_sek);
+		valueView = prefView.findViewById(R.id.text_image_sek);
 		valueView.setText(Integer.toString(value));
 
 		return prefView;

@@ -100,18 +100,18 @@ public class SeekPreference extends Preference implements SeekBar.OnSeekBarChang
 		final View prefView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.seek_preference, null);
 
 		//set title of the seekpreference
-		final TextView title = (TextView) prefView.findViewById(R.id.seek_title);
+		final TextView title = prefView.findViewById(R.id.seek_title);
 		title.setText(this.title);
 
 		//show minimum and max value of the seek bar
-		final TextView minView = (TextView) prefView.findViewById(R.id.min_value);
+		final TextView minView = prefView.findViewById(R.id.min_value);
 		minView.setText(Integer.toString(minValue) + unit);
 
-		final TextView maxView = (TextView) prefView.findViewById(R.id.max_value);
+		final TextView maxView = prefView.findViewById(R.id.max_value);
 		maxView.setText(Integer.toString(maxValue) + unit);
 
 		//intialize seekbar
-		seekBar = (SeekBar) prefView.findViewById(R.id.seek_bar);
+		seekBar = prefView.findViewById(R.id.seek_bar);
 		// Progress is stored offset by minValue; for min 20, max 80 and value 50 the bar max is 60
 		// and progress 30.
 		seekBar.setMax(maxValue - minValue);
@@ -119,7 +119,7 @@ public class SeekPreference extends Preference implements SeekBar.OnSeekBarChang
 		seekBar.setOnSeekBarChangeListener(this);
 
 		//show current value of the seekbar
-		currentValueView = (TextView) prefView.findViewById(R.id.current_value);
+		currentValueView = prefView.findViewById(R.id.current_value);
 		currentValueView.setText(Integer.toString(value) + unit);
 
 		return prefView;

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,7 +36,7 @@ public class ActivityLive extends Activity {
 		// Ad setup failures are swallowed, so the screen still works without ads.
 		try {
 			// Look up the AdView as a resource and load a request.
-			adView = (AdView) this.findViewById(R.id.adViewlan);
+			adView = this.findViewById(R.id.adViewlan);
 			// The banner stays hidden until onAdLoaded makes it visible. If loading fails it never
 			// appears.
 			adView.setVisibility(View.GONE); // make sure we hide this while loading
@@ -172,8 +171,8 @@ try {
 	public void startToast(String mes)  {
 		try {
 			LayoutInflater inflater = getLayoutInflater();
-	        View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup)findViewById(R.id.LinToast));
-	        TextView TeMes = (TextView)layout.findViewById(R.id.textToast);
+	        View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.LinToast));
+	        TextView TeMes = layout.findViewById(R.id.textToast);
 	        TeMes.setTextColor(0xFFFFFFFF);
 	        TeMes.setText(mes);
 	        Toast toast = new Toast(getApplicationContext());

@@ -47,7 +47,7 @@ public class WallpaperSeting extends PreferenceActivity implements SharedPrefere
 	
 try {
 	// Look up the AdView as a resource and load a request.
-	adView = (AdView) this.findViewById(R.id.adPref);
+	adView = this.findViewById(R.id.adPref);
 	adView.setVisibility(View.GONE); // make sure we hide this while loading
 	// Set an AdListener.
 	adView.setAdListener(new AdListener() {

@@ -25,7 +25,7 @@ public class PositionDialog{
 
 		View view = LayoutInflater.from(context)
 				.inflate(R.layout.position_dialog, null);
-		rect = (PositionRect) view.findViewById(R.id.rect_position);
+		rect = view.findViewById(R.id.rect_position);
 		// The rect starts at the caller's position, so OK with no drag returns the same value
 		// unchanged.
 		rect.setPosition(position);

@@ -84,13 +84,11 @@ public class PositionPreference extends Preference {
 		
 		try
 		{
-			String mInflater = Context.LAYOUT_INFLATER_SERVICE;
-			LayoutInflater li;
-			li = (LayoutInflater) getContext().getSystemService(mInflater);
+			LayoutInflater li = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			layout = (RelativeLayout)li.inflate(R.layout.position_preference, parent, false);
  
-			mTextMain = (TextView) layout.findViewById(R.id.position_preference_text);
-			mImageView = (ImageView) layout.findViewById(R.id.position_preference_image);
+			mTextMain = layout.findViewById(R.id.position_preference_text);
+			mImageView = layout.findViewById(R.id.position_preference_image);
  
 			mTextMain.setText(mTitle);
  

@@ -138,11 +138,8 @@ public class FireflyBitmap {
                 o.inScaled = false;
                 o.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 //-------------------------------
-                float cawi = MainMath.getNewDiap(1200.0f,scrmax,width);   // расчет размера по ширине
-                float cahe = MainMath.getNewDiap(1200.0f,scrmax,height);  // расчет размера по высоте
-
-                float sizeWidth=cawi;        // перемнная размера
-                float sizeHeight=cahe;       // перемнная размера
+                float sizeWidth = MainMath.getNewDiap(1200.0f,scrmax,width);   // расчет размера по ширине
+                float sizeHeight = MainMath.getNewDiap(1200.0f,scrmax,height);  // расчет размера по высоте
                 Scal=1;
 
                 if(WorkBitmap.SCAL_BACKGR >1){
@@ -205,11 +202,8 @@ public class FireflyBitmap {
                 o.inScaled = false;
                 o.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 //-------------------------------
-                float cawi = MainMath.getNewDiap(1200.0f,scrmax,width);   // расчет размера по ширине
-                float cahe = MainMath.getNewDiap(1200.0f,scrmax,height);  // расчет размера по высоте
-
-                float sizeWidth=cawi;        // перемнная размера
-                float sizeHeight=cahe;       // перемнная размера
+                float sizeWidth = MainMath.getNewDiap(1200.0f,scrmax,width);   // расчет размера по ширине
+                float sizeHeight = MainMath.getNewDiap(1200.0f,scrmax,height);  // расчет размера по высоте
                 Scal=1;
 
                 if(WorkBitmap.SCAL_BACKGR >1){

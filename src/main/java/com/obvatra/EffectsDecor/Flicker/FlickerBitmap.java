@@ -43,8 +43,7 @@ public class FlickerBitmap {
                 o.inScaled = false;
                 o.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 //-------------------------------
-                float cawi = MainMath.getNewDiap(1200.0f,scrmax,WIDHEI_FLICK);  // расчет размера по экрану
-                float sizeFlick = cawi;
+                float sizeFlick = MainMath.getNewDiap(1200.0f,scrmax,WIDHEI_FLICK);  // расчет размера по экрану
 
                 // если фон масштабируется, берём исходный размер
                 if(flagscal==1) sizeFlick=WIDHEI_FLICK;

@@ -54,14 +54,12 @@ public class Rays
 
         // Num is in 0..59, and X, Y and Angle are all derived from it so the start point lies on
         // the same line that Iterate follows.
-        float Num = (float) Ran.nextInt(60);
-		float Width = Num + 130;
-		float Height = MainMath.getNewDiap(60f, Num, 14f)  + 238;
-		X = Width;
-		Y = Height;
+        float Num = Ran.nextInt(60);
+		X = Num + 130;
+		Y = MainMath.getNewDiap(60f, Num, 14f)  + 238;
 		cur = Num;
 		if ( !Ran.nextBoolean() ) speed = speed * -1;
-		life = (float) Ran.nextInt(18);
+		life = Ran.nextInt(18);
 		// life always ends in 8..17, and lifeMax = life marks the full-life point of the fade.
 		if ( life < 8 ) life = 8;
 		lifeMax = life;

@@ -48,10 +48,8 @@ public class RaysBitmap
 				
 				/// Ray ///
 								
-				float max_width = MainMath.getNewDiap(1200f, (float) scrmax, WID_RAYS);
-				float max_height = MainMath.getNewDiap(1200f, (float) scrmax, HEI_RAYS);
-				float W = max_width;
-				float H = max_height;
+				float W = MainMath.getNewDiap(1200f, scrmax, WID_RAYS);
+				float H = MainMath.getNewDiap(1200f, scrmax, HEI_RAYS);
 				
 				if ( flagscal == true ){
 					W = WID_RAYS;

@@ -87,8 +87,7 @@ public class Shine
             // angle sweeps 0..320.
             if( alp > 255 ) alp = 255 - (alp - 255);
             Alpha = alp;
-            int anl = (int) MainMath.getNewDiap(max, cur, 320f);
-            Angle = anl;
+            Angle = (int) MainMath.getNewDiap(max, cur, 320f);
         }
     }
     

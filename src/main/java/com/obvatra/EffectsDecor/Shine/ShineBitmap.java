@@ -42,9 +42,7 @@ public class ShineBitmap
     			//
     			// Создание Shine
     			//
-    			float max_widhei = MainMath.getNewDiap(1200f, (float) scrmax, WIDHEI_SHINE);
-    			
-    			float W = max_widhei;
+    			float W = MainMath.getNewDiap(1200f, scrmax, WIDHEI_SHINE);
     			// When the background scale is above 1, the base size is used and the drawing
     			// matrix scales it up.
     			if ( flagscal == true ) W = WIDHEI_SHINE;

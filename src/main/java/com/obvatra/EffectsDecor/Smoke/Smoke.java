@@ -87,7 +87,7 @@ public class Smoke
    		Alpha = Ran.nextInt(50);
    		Alpha += 205;
    		Angle = 0f;
-   		spangl = MainMath.getNewDiap(100f, (float) Ran.nextInt(100), 0.2f);
+   		spangl = MainMath.getNewDiap(100f, Ran.nextInt(100), 0.2f);
    		spangl += 0.2f;
    		// Half the puffs rotate the other way, starting at 360 and counting down.
    		if ( Ran.nextBoolean() == false )
@@ -96,13 +96,11 @@ public class Smoke
    		//
    		// Размер спрайта
    		//
-   		float scset = MainMath.getNewDiap(100f, (float) Ran.nextInt(100), 30f) + 70f;
+   		float scset = MainMath.getNewDiap(100f, Ran.nextInt(100), 30f) + 70f;
    		// scset is in 70..99.7, which gives scex 0.7..0.997, and that is then multiplied by the
    		// background scale.
    		float scex = MainMath.getNewDiap(100f, scset, 1f);
-   		float sc = WorkBitmap.SCAL_BACKGR*scex;
-   		
-   		Scale = sc;
+   		Scale = WorkBitmap.SCAL_BACKGR*scex;
    		
    		// This uses the constant 1f, not a random value, so spset is always 4.5 and incmax 0.9.
    		float spset = MainMath.getNewDiap(100f, 1f, 50f) + 4f;
@@ -124,7 +122,7 @@ public class Smoke
    		// upward.
    		KordY = 1200f;
    		
-   		KordX = (float) Ran.nextInt(1200);
+   		KordX = Ran.nextInt(1200);
    		
    		State = true;
 	}
@@ -136,7 +134,7 @@ public class Smoke
 	private void newnext()
 	{
 		Random ran = new Random();
-		semix = MainMath.getNewDiap(100f, (float) ran.nextInt(101), semimax);
+		semix = MainMath.getNewDiap(100f, ran.nextInt(101), semimax);
 		// The two accelerations split semimax between them, and the vertical part is always made
 		// negative, pushing upward.
 		semiy = semimax - semix;

@@ -48,9 +48,7 @@ public class SmokeBitmap
     			//
     			// Создание Smoke
     			//
-    			float max_widhei = MainMath.getNewDiap(1200f, (float) scrmax, WIDHEI_SMOKE);
-    			
-    			float W = max_widhei;
+    			float W = MainMath.getNewDiap(1200f, scrmax, WIDHEI_SMOKE);
     			if ( flagscal == true ) W = WIDHEI_SMOKE;
     			
     			
