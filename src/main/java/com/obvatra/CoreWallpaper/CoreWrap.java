@@ -1,5 +1,6 @@
 package com.obvatra.CoreWallpaper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.os.Handler;
@@ -95,7 +96,7 @@ public class CoreWrap extends WallpaperService
 	 		 // Registering the listener and then calling it once with a null key loads every
 	 		 // setting before the first frame is drawn.
 	 		 mPrefs = CoreWrap.this.
-	 		 getSharedPreferences("WallpaperSeting",0);
+	 		 getSharedPreferences("WallpaperSeting",Context.MODE_PRIVATE);
 	 		 mPrefs.registerOnSharedPreferenceChangeListener(this);
 	 		 onSharedPreferenceChanged(mPrefs, null);
 	 		 DravBackg = new DravBackground();

@@ -2,6 +2,7 @@ package com.obvatra.CoreWallpaper;
 
 import com.obvatra.MainClass.MainMath;
 import com.obvatra.MainClass.PreferenceSetting;
+import com.obvatra.MainClass.WorkBitmap;
 
 /**
  * Converts between the 1200-unit virtual coordinate space and screen pixels.
@@ -23,9 +24,8 @@ public class Dynamic
           {
             // 1200 virtual units span the longer screen side; for example, with ScreenMax 1920,
             // 600 units map to 960 pixels.
-            float max = 1200f;     
             float dnew = DataCore.getScreenMax();
-            re = ((dnew*len)/max);
+            re = ((dnew*len)/WorkBitmap.SCREEN_MAX);
           } else re = 0;
 		
         return re;
@@ -55,13 +55,13 @@ public class Dynamic
 		if(DataCore.getFormat() == 2) 
 		 {
 	       result = MainMath.getNewDiap(
-	       DataCore.getScreenMax(), touch, 1200);
+	       DataCore.getScreenMax(), touch, WorkBitmap.SCREEN_MAX);
 		 } else 
 	    // The shift that DravBackground draws with: the slide, or the centre with slide off.
 	    result = MainMath.getNewDiap(
 	    		 DataCore.getScreenMax(),
 	    		 (PreferenceSetting.STATUS_SLIDE ? DataCore.getTranslatX() : DataCore.getTranslatN())+touch,
-	    		        1200
+	    		        WorkBitmap.SCREEN_MAX
 	           );
          return result;
        }
@@ -78,12 +78,12 @@ public class Dynamic
 	        result = MainMath.getNewDiap(
 	      		        DataCore.getScreenMax(),
 	      		        MainMath.getNewDiap(1f, PreferenceSetting.POSITION_SCREN, 2f*DataCore.getTranslatY())+touch,
-	      		           1200
+	      		           WorkBitmap.SCREEN_MAX
 	      	 );
 	      } else 
 	         {
 	    	   result = MainMath.getNewDiap(
-		               DataCore.getScreenMax(), touch, 1200
+		               DataCore.getScreenMax(), touch, WorkBitmap.SCREEN_MAX
 		        ); 
 	         }
 	       return result;

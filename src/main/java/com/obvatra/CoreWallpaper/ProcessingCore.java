@@ -42,7 +42,7 @@ public class ProcessingCore
             	
             	// getSize exists from API 13; older versions use the deprecated getWidth and
             	// getHeight.
-            	if (Build.VERSION.SDK_INT >= 13) 
+            	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) 
             	     { 
             	        Point size = new Point();
             	        display.getSize(size);

@@ -2,6 +2,7 @@ package com.obvatra.MainClass;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -173,7 +174,7 @@ try {
 			LayoutInflater inflater = getLayoutInflater();
 	        View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.LinToast));
 	        TextView TeMes = layout.findViewById(R.id.textToast);
-	        TeMes.setTextColor(0xFFFFFFFF);
+	        TeMes.setTextColor(Color.WHITE);
 	        TeMes.setText(mes);
 	        Toast toast = new Toast(getApplicationContext());
 	        toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);

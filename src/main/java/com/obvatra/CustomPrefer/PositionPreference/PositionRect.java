@@ -67,7 +67,7 @@ public class PositionRect extends ImageView{
 		Display display = wm.getDefaultDisplay();
 		float w = 0;
 		float h = 0;
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point size = new Point();
 			display.getSize(size);
 			w = size.x;

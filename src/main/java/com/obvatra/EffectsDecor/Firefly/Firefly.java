@@ -30,8 +30,8 @@ public  class Firefly {
 				{
 				float curx = firefly[I].KordX ;
 				float cury = firefly[I].KordY ;
-				float sp_wei = 200*firefly[I].Scal;
-				float sp_hei = 200*firefly[I].Scal;
+				float sp_wei = FireflyBitmap.WIDTH_FIRE*firefly[I].Scal;
+				float sp_hei = FireflyBitmap.HEIGHT_FIRE*firefly[I].Scal;
 			    if((X > curx) && (X < (curx + sp_wei)))
 			        if((Y > cury) && (Y < (cury + sp_hei)))
 			        		firefly[I].touch = true;

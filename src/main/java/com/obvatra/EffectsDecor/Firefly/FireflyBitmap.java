@@ -138,8 +138,8 @@ public class FireflyBitmap {
                 o.inScaled = false;
                 o.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 //-------------------------------
-                float sizeWidth = MainMath.getNewDiap(1200.0f,scrmax,width);   // расчет размера по ширине
-                float sizeHeight = MainMath.getNewDiap(1200.0f,scrmax,height);  // расчет размера по высоте
+                float sizeWidth = MainMath.getNewDiap(WorkBitmap.SCREEN_MAX,scrmax,width);   // расчет размера по ширине
+                float sizeHeight = MainMath.getNewDiap(WorkBitmap.SCREEN_MAX,scrmax,height);  // расчет размера по высоте
                 Scal=1;
 
                 if(WorkBitmap.SCAL_BACKGR >1){
@@ -202,8 +202,8 @@ public class FireflyBitmap {
                 o.inScaled = false;
                 o.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 //-------------------------------
-                float sizeWidth = MainMath.getNewDiap(1200.0f,scrmax,width);   // расчет размера по ширине
-                float sizeHeight = MainMath.getNewDiap(1200.0f,scrmax,height);  // расчет размера по высоте
+                float sizeWidth = MainMath.getNewDiap(WorkBitmap.SCREEN_MAX,scrmax,width);   // расчет размера по ширине
+                float sizeHeight = MainMath.getNewDiap(WorkBitmap.SCREEN_MAX,scrmax,height);  // расчет размера по высоте
                 Scal=1;
 
                 if(WorkBitmap.SCAL_BACKGR >1){

@@ -43,7 +43,7 @@ public class FlickerBitmap {
                 o.inScaled = false;
                 o.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 //-------------------------------
-                float sizeFlick = MainMath.getNewDiap(1200.0f,scrmax,WIDHEI_FLICK);  // расчет размера по экрану
+                float sizeFlick = MainMath.getNewDiap(WorkBitmap.SCREEN_MAX,scrmax,WIDHEI_FLICK);  // расчет размера по экрану
 
                 // если фон масштабируется, берём исходный размер
                 if(flagscal==1) sizeFlick=WIDHEI_FLICK;

@@ -48,8 +48,8 @@ public class RaysBitmap
 				
 				/// Ray ///
 								
-				float W = MainMath.getNewDiap(1200f, scrmax, WID_RAYS);
-				float H = MainMath.getNewDiap(1200f, scrmax, HEI_RAYS);
+				float W = MainMath.getNewDiap(WorkBitmap.SCREEN_MAX, scrmax, WID_RAYS);
+				float H = MainMath.getNewDiap(WorkBitmap.SCREEN_MAX, scrmax, HEI_RAYS);
 				
 				if ( flagscal == true ){
 					W = WID_RAYS;

@@ -42,7 +42,7 @@ public class ShineBitmap
     			//
     			// Создание Shine
     			//
-    			float W = MainMath.getNewDiap(1200f, scrmax, WIDHEI_SHINE);
+    			float W = MainMath.getNewDiap(WorkBitmap.SCREEN_MAX, scrmax, WIDHEI_SHINE);
     			// When the background scale is above 1, the base size is used and the drawing
     			// matrix scales it up.
     			if ( flagscal == true ) W = WIDHEI_SHINE;

@@ -48,7 +48,7 @@ public class SmokeBitmap
     			//
     			// Создание Smoke
     			//
-    			float W = MainMath.getNewDiap(1200f, scrmax, WIDHEI_SMOKE);
+    			float W = MainMath.getNewDiap(WorkBitmap.SCREEN_MAX, scrmax, WIDHEI_SMOKE);
     			if ( flagscal == true ) W = WIDHEI_SMOKE;
     			
     			
