@@ -50,14 +50,14 @@ public class MuleThread extends Thread
 		            }
 	              } catch(Exception e) 
 	                   { 
-	    	            Log.d("logo", "Прерывание потока: LoopThread.run");
+	    	            Log.d("logo", "Прерывание потока: MuleThread.run");
 	    	            if (!RUNING) 
 	    	             {
 	    		          return;
 	    	             } 
 	                    }  
 	            }
-	           Log.d("logo", "Нормальное завершение потока: LoopThread.run");
+	           Log.d("logo", "Нормальное завершение потока: MuleThread.run");
 	       }
 	 
 	}

@@ -289,7 +289,7 @@ public  class Firefly {
 				}
 			}
 			catch(Exception e){
-				Log.d("logo","Error: LightningSmall.DravSprite ");
+				Log.d("logo","Error: Firefly.DravSprite ");
 			}
 	}	
 	

@@ -101,7 +101,7 @@ public class FireflyBitmap {
             FIRE=null;
             //-----------------------------------------
         }
-        catch (Exception e){ Log.d("logo","Error: RainBitmap.delSpriteBitmap.." );}
+        catch (Exception e){ Log.d("logo","Error: FireflyBitmap.delSpriteBitmap.." );}
     }
     //==================================================================================
     //==================================================================================
@@ -171,7 +171,7 @@ public class FireflyBitmap {
                 state=true;
                 //-------------------------------
             }
-            catch (Exception e){ Log.d("logo","Error: RainBitmap.setSpriteBitmap.." );}
+            catch (Exception e){ Log.d("logo","Error: FireflyBitmap.getArrayBitmap.." );}
 
         }while (state==false);
 
@@ -233,7 +233,7 @@ public class FireflyBitmap {
                 state=true;
                 //-------------------------------
             }
-            catch (Exception e){ Log.d("logo","Error: RainBitmap.setSpriteBitmap.." );}
+            catch (Exception e){ Log.d("logo","Error: FireflyBitmap.getBitmap.." );}
 
         }while (state==false);
 

@@ -76,6 +76,6 @@ public class Flicker {
 
             canvas.drawBitmap(FlickerBitmap.FLICKER, matrix, paint);
         }
-        catch (Exception e){ Log.d("logo","Error: LightningSmall.DravSprite ");}
+        catch (Exception e){ Log.d("logo","Error: Flicker.DravSprite ");}
     }
 }

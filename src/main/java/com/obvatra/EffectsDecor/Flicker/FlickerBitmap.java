@@ -59,7 +59,7 @@ public class FlickerBitmap {
                 state=true;
                 //-------------------------------------------------
             }
-            catch (Exception e){ Log.d("logo","Error: RainBitmap.setSpriteBitmap.." );}
+            catch (Exception e){ Log.d("logo","Error: FlickerBitmap.setSpriteBitmap.." );}
 
         }while (state==false);
 
@@ -74,6 +74,6 @@ public class FlickerBitmap {
                 FLICKER = null;
             }
         }
-        catch (Exception e){ Log.d("logo","Error: RainBitmap.delSpriteBitmap.." );}
+        catch (Exception e){ Log.d("logo","Error: FlickerBitmap.delSpriteBitmap.." );}
     }
 }

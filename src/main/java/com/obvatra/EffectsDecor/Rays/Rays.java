@@ -117,8 +117,7 @@ public class Rays
     	}
     	catch(Exception e)
 		{
-			// The log text names another class, but this catch is in Rays.DravSprite.
-			Log.d("logo","Error: LightningSmall.DravSprite ");
+			Log.d("logo","Error: Rays.DravSprite ");
 		}
     }
 }

@@ -106,7 +106,7 @@ public class Shine
     	}
     	catch(Exception e)
 		{
-			Log.d("logo","Error: LightningSmall.DravSprite ");
+			Log.d("logo","Error: Shine.DravSprite ");
 		}    	
     }
 }

@@ -62,7 +62,7 @@ public class SmokeBitmap
         	    
         	    St = true;
     		}
-    		catch(Exception e){Log.d("logo","Error: RainBitmap.setSpriteBitmap..");}
+    		catch(Exception e){Log.d("logo","Error: SmokeBitmap.setSpriteBitmap..");}
     	} while (St == false);
     }
     
@@ -72,6 +72,6 @@ public class SmokeBitmap
     	{
     		if ( SmokeBitmap.SMOKE != null ) {SmokeBitmap.SMOKE.recycle(); SmokeBitmap.SMOKE = null;}
     	}
-    	catch(Exception e){Log.d("logo","Error: RainBitmap.delSpriteBitmap..");}
+    	catch(Exception e){Log.d("logo","Error: SmokeBitmap.delSpriteBitmap..");}
     }
 }
