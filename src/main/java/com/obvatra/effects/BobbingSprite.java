@@ -26,7 +26,7 @@ public class BobbingSprite extends NoOpDrawable {
 	private float bobSpeed = 0.8f / 6f;
 	private final float baseSpeed = 0.8f / 6f;
 	private float alpha = 0;
-	private float xOffset = 0f;
+	private float angle = 0f;
 	private float x = 0f;
 	private float y = 0f;
 
@@ -64,7 +64,7 @@ public class BobbingSprite extends NoOpDrawable {
 			// h below the sprite's centre, and the sprite ends up h lower.
 			MatrixUtil.translate(tempMatrix, ndcX, ndcY - h, 0f);
 			MatrixUtil.translate(tempMatrix, 0f, h, 0f);
-			MatrixUtil.rotate(tempMatrix, xOffset, 0, 0, 1);
+			MatrixUtil.rotate(tempMatrix, angle, 0, 0, 1);
 			MatrixUtil.translate(tempMatrix, 0f, -h, 0f);
 			MatrixUtil.multiply(modelMatrix, renderState.camera.viewMatrix, tempMatrix);
 
@@ -88,7 +88,7 @@ public class BobbingSprite extends NoOpDrawable {
 		bobOffset = RandomUtil.randomInt(60);
 		x = bobOffset +(120+10);
 		y = MathUtil.ease( 60, bobOffset , 14) + (200 + 38);
-		xOffset = MathUtil.ease( 60, bobOffset , 18) + 17.1f;
+		angle = MathUtil.ease( 60, bobOffset , 18) + 17.1f;
 		if(RandomUtil.randomBoolean()) {
 			bobSpeed *= -1;
 		}
@@ -135,6 +135,6 @@ public class BobbingSprite extends NoOpDrawable {
 		// reset.
 		x =  120+ (40) +bobOffset;
 		y = MathUtil.ease( 60, bobOffset , 14) + (200 + 38);
-		xOffset = MathUtil.ease( 60, bobOffset , 18) + 17.1f;
+		angle = MathUtil.ease( 60, bobOffset , 18) + 17.1f;
 	}
 }

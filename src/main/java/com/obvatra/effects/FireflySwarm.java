@@ -381,25 +381,25 @@ public class FireflySwarm extends NoOpDrawable {
 		driftY.configure(driftMin, driftMax, 1.0f, driftSpeedY);
 
 		// enter from one of the four edges
-		int corner = RandomUtil.nextInt(4);
+		int edge = RandomUtil.nextInt(4);
 		int side = RandomUtil.nextInt(1200);
-		if(corner == 0){
+		if(edge == 0){
 			// Starting 100 units past an edge lets the head drift in from off screen.
 			posY = -100;
 			posX = side;
 			if(RandomUtil.nextBoolean()) driftX.seek(0f);
 			driftY.seek(1f);
-		}else if(corner == 1){
+		}else if(edge == 1){
 			posY = side;
 			posX = 1300;
 			if(RandomUtil.nextBoolean()) driftY.seek(0f);
 			driftX.seek(0f);
-		}else if(corner == 2){
+		}else if(edge == 2){
 			posY = 1300;
 			posX = side;
 			if(RandomUtil.nextBoolean()) driftX.seek(0f);
 			driftY.seek(0f);
-		}else if(corner == 3){
+		}else if(edge == 3){
 			posY = side;
 			posX = -100;
 			if(RandomUtil.nextBoolean()) driftY.seek(0f);
@@ -480,8 +480,7 @@ public class FireflySwarm extends NoOpDrawable {
 					for (int i = 0; i != 30; i++) {
 						if (!fireflies[i].alive) {
 							float distance = (spread * sizeScale) / 2f;
-							float gap = MathUtil.lerp(100f, (float) RandomUtil.nextInt(100), distance / 4f);
-							float offsetX = gap;
+							float offsetX = MathUtil.lerp(100f, (float) RandomUtil.nextInt(100), distance / 4f);
 							if (RandomUtil.nextBoolean()) offsetX *= -1f;
 
 							fireflies[i].spawn(posX+offsetX,posY);

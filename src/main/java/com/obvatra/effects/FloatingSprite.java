@@ -11,8 +11,8 @@ import com.obvatra.util.MathUtil;
  */
 public class FloatingSprite extends NoOpDrawable {
 	private final RenderState renderContext;
-	private float remaining; // current smoothed offset
-	private float intensity; // target offset set through setOffset
+	private float smoothedOffset;
+	private float targetOffset; // set through setOffset
 	private float offsetX;
 	private float offsetY;
 	private float radius;
@@ -22,8 +22,8 @@ public class FloatingSprite extends NoOpDrawable {
 
 	public FloatingSprite(RenderState renderState) {
 		this.renderContext = renderState;
-		remaining = 0.5f;
-		intensity = 0.5f;
+		smoothedOffset = 0.5f;
+		targetOffset = 0.5f;
 		offsetX = 0f;
 		offsetY = 0f;
 		radius = 2.14f;
@@ -53,14 +53,14 @@ public class FloatingSprite extends NoOpDrawable {
 		if (!PreferenceLoader.slideEnabled) {
 			renderContext.camera.setPosition(0f, offsetY, radius);
 		} else if (mode == 1) {
-			float diff = remaining - intensity;
-			// Each frame moves remaining part of the way toward intensity, scaled by the frame
-			// scale so the rate does not depend on frame rate.
+			float diff = smoothedOffset - targetOffset;
+			// Each frame moves smoothedOffset part of the way toward targetOffset, scaled by the
+			// frame scale so the rate does not depend on frame rate.
 			float progress = MathUtil.lerp(ratio, diff, speed * renderContext.scale);
-			remaining = remaining - progress;
-			// Maps remaining from 0..1 onto a horizontal offset between minus ratio and plus
+			smoothedOffset = smoothedOffset - progress;
+			// Maps smoothedOffset from 0..1 onto a horizontal offset between minus ratio and plus
 			// ratio.
-			offsetX = MathUtil.lerp(1f, remaining, ratio*2f) - ratio;
+			offsetX = MathUtil.lerp(1f, smoothedOffset, ratio*2f) - ratio;
 			renderContext.camera.setPosition(offsetX, offsetY, radius);
 		} else {
 			renderContext.camera.setPosition(0f, offsetY, radius);
@@ -69,6 +69,6 @@ public class FloatingSprite extends NoOpDrawable {
 
 	@Override
 	public void setOffset(float f){
-		intensity = f;
+		targetOffset = f;
 	}
 }

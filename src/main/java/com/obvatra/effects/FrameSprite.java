@@ -29,20 +29,20 @@ public class FrameSprite extends NoOpDrawable {
 	private float maxProgress = 100;
 	private float progress = 0;
 
-	private int frameIndex = 0;
+	private int positionIndex = 0;
 	private int frameTimer = 0;
 	private int frameDelay = 100;
 	private float alpha = 0f;
 
-	private int ox = 0;
+	private int angle = 0;
 
 	/**
-	 * Pixel positions, paired by index with frameHeights; both arrays must have the same length as
+	 * Pixel positions, paired by index with positionsY; both arrays must have the same length as
 	 * the bound passed to randomInt.
 	 */
-	private final int[] frameWidths = new int[]{943, 925, 761, 665, 725, 759, 795};
+	private final int[] positionsX = new int[]{943, 925, 761, 665, 725, 759, 795};
 
-	private final int[] frameHeights = new int[]{943, 849, 1031, 929, 933, 933, 933};
+	private final int[] positionsY = new int[]{943, 849, 1031, 929, 933, 933, 933};
 
 	private float[] modelMatrix = new float[16];
 	private float[] tempMatrix = new float[16];
@@ -64,15 +64,15 @@ public class FrameSprite extends NoOpDrawable {
 
 
 			// The +25 offset is applied to both coordinates before mapping pixels to NDC.
-			float ndcX = (MathUtil.ease(1200, frameWidths[frameIndex] + 25, 2) - 1f);
-			float ndcY = (1f - MathUtil.ease(1200, frameHeights[frameIndex] + 25, 2));
+			float ndcX = (MathUtil.ease(1200, positionsX[positionIndex] + 25, 2) - 1f);
+			float ndcY = (1f - MathUtil.ease(1200, positionsY[positionIndex] + 25, 2));
 
 			MatrixUtil.setIdentity(tempMatrix);
 			MatrixUtil.translate(tempMatrix, ndcX, ndcY, 0);
 			// alpha sets the scale here, while the shader alpha below stays at 1, so the flash
 			// shows by size rather than by transparency.
 			MatrixUtil.scale(tempMatrix, 1 * alpha, 1 * alpha, 1.0f);
-			MatrixUtil.rotate(tempMatrix, ox, 0, 0, 1);
+			MatrixUtil.rotate(tempMatrix, angle, 0, 0, 1);
 			MatrixUtil.multiply(modelMatrix, engine.camera.viewMatrix, tempMatrix);
 			GLES20.glVertexAttribPointer(engine.effect.shader.positionHandle, 3, GLES20.GL_FLOAT, false, 3 * 4, vertexBuffer);
 			GLES20.glEnableVertexAttribArray(engine.effect.shader.positionHandle);
@@ -98,11 +98,11 @@ public class FrameSprite extends NoOpDrawable {
 		frameTimer = 0;
 
 
-		frameIndex = RandomUtil.randomInt(7);
+		positionIndex = RandomUtil.randomInt(7);
 
 		progress = 0;
 		alpha = 0f;
-		ox = 0;
+		angle = 0;
 		active = true;
 		return true;
 	}
@@ -121,7 +121,7 @@ public class FrameSprite extends NoOpDrawable {
 			// Folds the 0..2 ramp into 0..1..0, so the flash peaks at the halfway point.
 			if (alpha > 1) alpha = 1f - (alpha - 1f);
 			// Spins up to 320 degrees over the flash, truncated to whole degrees.
-			ox = (int) MathUtil.ease(maxProgress, progress, 320);
+			angle = (int) MathUtil.ease(maxProgress, progress, 320);
 		}
 	}
 }

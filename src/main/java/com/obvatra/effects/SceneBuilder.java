@@ -63,10 +63,10 @@ public class SceneBuilder {
 		//firefly
 		if (PreferenceLoader.fireEnabled) {
 			for (int i = 0; i != PreferenceLoader.fireCount; i++) {
-				FireflySwarm enableSwarm = new FireflySwarm(texture, renderState);
-				renderList.register(enableSwarm);
-				updateList.add(enableSwarm);
-				drawList.add(enableSwarm);
+				FireflySwarm swarm = new FireflySwarm(texture, renderState);
+				renderList.register(swarm);
+				updateList.add(swarm);
+				drawList.add(swarm);
 			}
 		}
 		// Ends the registration begun above; register is called only between these two calls.

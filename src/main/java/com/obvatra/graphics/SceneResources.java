@@ -51,7 +51,7 @@ public class SceneResources {
             }
 
         } catch (Exception e) {
-            Log.d("logo" , "error: DeleteResource.delResource ");
+            Log.d("logo" , "error: SceneResources.release ");
         }
 
     }

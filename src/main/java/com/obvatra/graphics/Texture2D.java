@@ -17,10 +17,10 @@ public class Texture2D {
 	public int[] textureHandle;
 
 	/**
-	 * formal is the bytes per pixel: 3 decodes a JPG as RGB, 4 decodes a PNG as RGBA. Any other
-	 * value leaves the texture with no image.
+	 * With 3 bytes per pixel a JPG is decoded as RGB, with 4 a PNG as RGBA. Any other value leaves
+	 * the texture with no image.
 	 */
-	public Texture2D(final String fileName, int textureUnit,int width,int height,int formal, Context context) {
+	public Texture2D(final String fileName, int textureUnit,int width,int height,int bytesPerPixel, Context context) {
 		
 		this.textureUnit = textureUnit;
 		
@@ -43,10 +43,11 @@ public class Texture2D {
 
 		GLES20.glEnable(GLES20.GL_TEXTURE_2D);
 
-		// Buffer size is width*height*formal; 1024*1024*3 = 3,145,728 bytes for the background.
-		ByteBuffer mTexRgb = Nativelib.CreateByffer(width*height*formal);
+		// Buffer size is width*height*bytesPerPixel; 1024*1024*3 = 3,145,728 bytes for the
+		// background.
+		ByteBuffer mTexRgb = Nativelib.CreateByffer(width*height*bytesPerPixel);
 
-		switch(formal)
+		switch(bytesPerPixel)
 		{
 			case 3:
 				Nativelib.LoadJpg(context, context.getResources().getAssets(), mTexRgb,fileName);
